@@ -31,6 +31,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +68,7 @@ public class Gallery142388 extends MivorioActivity {
 	 * Gates the wallpaper menu entry, the permission flow and setAsWallpaper. It is fixed when the
 	 * activity is constructed and is never changed in this class.
 	 */
-	private boolean wallpaperEnabled = !WallpaperSupportChecker.isSupported();
+	private boolean wallpaperEnabled = !WallpaperSupportChecker.isRestricted();
 	private boolean shareEnabled = true;
 	/**
 	 * Raised just before a direct WallpaperManager write, and lowered on failure or by the
@@ -521,7 +522,7 @@ public class Gallery142388 extends MivorioActivity {
 		}
 		// Ads are loaded even when no recycler view is found.
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adLayout);
+		AdLoader.loadBanner(this, adLayout, ViewFinder.Slot.CONTENT);
 	}
 
 	@Override
@@ -592,11 +593,11 @@ public class Gallery142388 extends MivorioActivity {
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(onClickListener)
-									.b(onClickListener)
-									.a().show();
+							new AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, onClickListener)
+									.setNegativeButton(android.R.string.cancel, onClickListener)
+									.create().show();
 						} else {
 							ActivityCompat.requestPermissions(this,
 									new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
