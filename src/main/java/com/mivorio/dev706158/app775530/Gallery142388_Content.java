@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -45,7 +46,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery142388_Content extends MivorioActivity implements ViewPager.e  {
+public class Gallery142388_Content extends MivorioActivity implements ViewPager.OnPageChangeListener  {
 
     /**
      * Pager adapter that builds one photo viewer fragment per entry of the photo file array and
@@ -121,7 +122,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
     protected final static int SFC_PERMISSION_RESULT_REQUEST_CODE = 2;
     protected final static String INTENT_INDEX_NAME = "index_position";
     protected final static String CAPTION_STATE_NAME = "CaptionState";
-    private static MivorioActivity.ParentResolver activityHelper = new MivorioActivity.ParentResolver();
+    private static MivorioActivity.InstanceHelper activityHelper = new MivorioActivity.InstanceHelper();
 
     int selectedPosition = -1;
     PhotoViewPager viewPager;
@@ -271,7 +272,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
      */
     private void setAsWallpaper(final int position) {
         if (canSetWallpaper) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || MivorioHelper.isLegacyDevice()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || MivorioHelper.isAvailable()) {
                 if (canSetWallpaper) {
                     Uri targetContentUri = null;
                     final String photoPath = getPhotoPath(position);
@@ -310,8 +311,8 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                if (MivorioHelper.hasChooserSupport()) {
-                                    MivorioHelper.showFallbackChooser(this);
+                                if (MivorioHelper.hasChooserFallback()) {
+                                    MivorioHelper.showChooserFallback(this);
                                 } else
                                     try {
                                         final String partnerUrl = photoPath;
@@ -446,7 +447,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-       return activityHelper.isReachable(this, "material");
+       return activityHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -613,11 +614,11 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
      */
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, both the current page and the one coming into view are kept in line
         // with the caption setting.
         setFragmentCaptions(position, captionsVisible, false);
@@ -625,8 +626,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void b(int position) {
-        viewPager.e = null;
+    public void onPageSelected(int position) {
         setFragmentCaptions(position, captionsVisible, false);
     }
 
@@ -670,7 +670,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
             // The starting index from the launching intent is applied without animation; with no
             // index the pager stays on page 0.
             if (startPosition != ListView.INVALID_POSITION) {
-                viewPager.a(startPosition, false);
+                viewPager.setCurrentItem(startPosition, false);
             }
         }
 
@@ -705,11 +705,11 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(title)
-                        .a(permListener)
-                        .b(permListener)
-                        .a().show();
+                new AlertDialog.Builder(this)
+                        .setMessage(title)
+                        .setPositiveButton(android.R.string.ok, permListener)
+                        .setNegativeButton(android.R.string.cancel, permListener)
+                        .create().show();
              } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
