@@ -28,6 +28,10 @@ public class ImageLoader {
     private final LoaderThreadTask loaderRunnable = new LoaderThreadTask();
     private WeakReference<Context> contextRef = null;
     private Thread loaderThread = new Thread(loaderRunnable);
+    /**
+     * Guarded by pendingRequests: true from a loader's start until it finds the list empty.
+     */
+    private boolean loaderRunning = false;
     private ImageLoader(final ImageCache cache, Context context) {
         this.cache = cache;
         pendingRequests = new ArrayList<ImageRequest>();
@@ -51,14 +55,17 @@ public class ImageLoader {
             }
         }
         request = new ImageRequest(url, callback);
-        pendingRequests.add(request);
-        // A thread cannot be restarted, so a finished one is replaced; while it is still running,
-        // the new request is picked up by its loop.
-        if (loaderThread.getState() == Thread.State.NEW) {
-            loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-            loaderThread = new Thread(loaderRunnable);
-            loaderThread.start();
+        synchronized (pendingRequests) {
+            pendingRequests.add(request);
+            // A thread cannot be restarted, so one that has stopped taking requests is replaced;
+            // while it still takes them, the new request is picked up by its loop.
+            if (!loaderRunning) {
+                loaderRunning = true;
+                if (loaderThread.getState() != Thread.State.NEW) {
+                    loaderThread = new Thread(loaderRunnable);
+                }
+                loaderThread.start();
+            }
         }
         return null;
     }
@@ -98,13 +105,26 @@ public class ImageLoader {
             this.callback = callback;
         }
     }
+    /**
+     * The oldest request, or null once the list is empty, when the loader stops taking requests
+     * in the same step, so that one added later starts a new loader.
+     */
+    private ImageRequest takeRequest() {
+        synchronized (pendingRequests) {
+            if (pendingRequests.isEmpty()) {
+                loaderRunning = false;
+                return null;
+            }
+            return pendingRequests.remove(0);
+        }
+    }
     final class LoaderThreadTask implements Runnable {
         @Override
         public final void run() {
             // Requests are taken from the front, first in first out, until the list is empty.
             synchronized (this) {
-                while (pendingRequests.size() > 0) {
-                    final ImageRequest request = pendingRequests.remove(0);
+                while (true) {
+                    final ImageRequest request = takeRequest();
                     if (request == null) {
                         break;
                     }
