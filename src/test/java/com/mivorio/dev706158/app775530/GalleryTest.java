@@ -148,6 +148,16 @@ public class GalleryTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void wallpaperEntryIsLeftOutWhereThePolicyForbidsIt() {
+        shadowOf(WallpaperManager.getInstance(activity)).setIsSetWallpaperAllowed(false);
+        activity = Robolectric.buildActivity(Gallery142388.class).setup().get();
+        recycler = (RecyclerView) activity.findViewById(R.id.recycler);
+        final ContextMenuBuilder menu = contextMenu(0);
+        assertEquals(1, menu.size());
+        assertEquals("Share", menu.getItem(0).getTitle().toString());
+    }
+
     private ContextMenuBuilder contextMenu(final int position) {
         final ContextMenuBuilder menu = new ContextMenuBuilder(activity);
         recycler.findViewHolderForAdapterPosition(position).itemView.createContextMenu(menu);
