@@ -27,14 +27,7 @@ public class ProviderTest {
     public void opensBundledPictureForOtherApps() throws Exception {
         try (AssetFileDescriptor descriptor = resolver.openAssetFileDescriptor(picture, "r");
                 InputStream in = descriptor.createInputStream()) {
-            final byte[] expected = GalleryTest.asset("photo_04.jpg");
-            final byte[] read = new byte[expected.length];
-            int offset = 0;
-            for (int n; offset < read.length && (n = in.read(read, offset, read.length - offset)) != -1; ) {
-                offset += n;
-            }
-            assertArrayEquals(expected, read);
-            assertEquals(-1, in.read());
+            assertArrayEquals(GalleryTest.asset("photo_04.jpg"), GalleryTest.readAll(in));
         }
     }
 
