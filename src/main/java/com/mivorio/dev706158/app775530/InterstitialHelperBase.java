@@ -49,7 +49,7 @@ public abstract class InterstitialHelperBase {
 
     protected final void onShowFailed() {
         final int showState = getShowState();
-        if (showState == ShowStates.FINISHED) {
+        if (showState == ShowStates.FINISHED || showState == ShowStates.FAILED) {
             runPendingAction();
         }
         AdLoader.reload();

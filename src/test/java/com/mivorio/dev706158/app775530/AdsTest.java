@@ -43,6 +43,21 @@ public class AdsTest {
     }
 
     @Test
+    public void pendingActionRunsWhenTheShownAdFails() {
+        final boolean[] ran = {false};
+        final ShownInterstitial interstitial = new ShownInterstitial();
+        interstitial.show(new Runnable() {
+            @Override
+            public void run() {
+                ran[0] = true;
+            }
+        });
+        interstitial.state = ShowStates.FAILED;
+        interstitial.onShowFailed();
+        assertTrue(ran[0]);
+    }
+
+    @Test
     public void screenAdSlotStaysEmptyWithoutAdNetwork() {
         final Activity grid = Robolectric.buildActivity(Gallery142388.class).setup().pause().stop().destroy().get();
         assertEquals(0, ((LinearLayout) grid.findViewById(R.id.contentAdLayout)).getChildCount());
