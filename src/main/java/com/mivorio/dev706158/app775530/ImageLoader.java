@@ -83,17 +83,17 @@ public class ImageLoader {
             this.bitmapHashMap = new HashMap<String, SoftReference<Bitmap>>();
         }
         @Override
-        public final Bitmap get(final String key) {
+        public final synchronized Bitmap get(final String key) {
             // Throws NullPointerException for a key that was never put; callers check contains
             // first.
             return bitmapHashMap.get(key).get();
         }
         @Override
-        public final void put(final String key, final Bitmap bitmap) {
+        public final synchronized void put(final String key, final Bitmap bitmap) {
             bitmapHashMap.put(key, new SoftReference<Bitmap>(bitmap));
         }
         @Override
-        public final boolean contains(final String key) {
+        public final synchronized boolean contains(final String key) {
             return bitmapHashMap.containsKey(key);
         }
     }
