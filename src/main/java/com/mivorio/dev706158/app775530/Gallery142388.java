@@ -257,6 +257,9 @@ public class Gallery142388 extends MivorioActivity {
 							values.put(MediaStore.Images.Media.DATA, filePath);
 							uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (uri != null) {
 							intent = new Intent(Intent.ACTION_ATTACH_DATA);
 							intent.setDataAndType(uri, "image/*");
@@ -292,6 +295,7 @@ public class Gallery142388 extends MivorioActivity {
 												InputStream input = getResources().getAssets().open(contentPath);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 												wallpaperManager.setStream(input);
+												input.close();
 												getActivityTitleForAnalytics();
 											} catch (IOException error) {
 												wallpaperPending = false;
@@ -318,6 +322,7 @@ public class Gallery142388 extends MivorioActivity {
 							InputStream is = getResources().getAssets().open(contentPath);
 							WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 							wallpaperManager.setStream(is);
+							is.close();
 							getActivityTitleForAnalytics();
 						} catch (IOException e) {
 							wallpaperPending = false;

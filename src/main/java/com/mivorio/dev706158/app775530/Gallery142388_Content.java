@@ -297,6 +297,9 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                             values.put(MediaStore.Images.Media.DATA, targetPath);
                             targetContentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (c != null) {
+                            c.close();
+                        }
                         if (targetContentUri != null) {
                             Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             final String imageType = "image/*";
@@ -325,6 +328,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                                                 InputStream is = getResources().getAssets().open(partnerUrl);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                                 wm.setStream(is);
+                                                is.close();
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException ie) {
                                                 wallpaperPending = false;
@@ -345,6 +349,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                         InputStream is = getResources().getAssets().open(partnerUrl);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(is);
+                        is.close();
                         getActivityTitleForAnalytics();
                     } catch(IOException ie) {
                         wallpaperPending = false;

@@ -124,6 +124,10 @@ public class GalleryTest {
             public int getInt(final int column) {
                 return 42;
             }
+
+            @Override
+            public void close() {
+            }
         });
         activity.onContextItemSelected(wallpaper);
         assertTrue(new File(wallpaperFolder(), "wallpaper1.jpg").exists());
