@@ -154,12 +154,13 @@ public class Gallery142388 extends MivorioActivity {
 						sendBroadcast(scanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						file.delete();
 					}
 				}
 			}
 		}
 		// fileUri is assigned before the copy runs, so a copy that throws IOException still
-		// returns the planned URI.
+		// returns the planned URI; its partial file is deleted, so setAsWallpaper registers none.
 		return fileUri;
 	}
 

@@ -261,6 +261,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
             } catch (IOException e) {
                 e.printStackTrace();
+                sourceFile.delete();
             }
         }
         return result;
