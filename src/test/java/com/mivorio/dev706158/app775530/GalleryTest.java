@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -159,6 +160,33 @@ public class GalleryTest {
         final ContextMenuBuilder menu = contextMenu(0);
         assertEquals(1, menu.size());
         assertEquals("Share", menu.getItem(0).getTitle().toString());
+    }
+
+    @Test
+    public void requestQueuedWhileTheLoaderFinishesIsStillLoaded() throws Exception {
+        final int[] loaded = {0};
+        final ImageLoader.ImageCallback callback = new ImageLoader.ImageCallback() {
+            @Override
+            public void onBitmapLoaded(final BitmapDrawable drawable) {
+                loaded[0]++;
+            }
+        };
+        // The second request is queued just as the loader posts the first picture, when its
+        // thread is about to find the list empty; over many rounds some land in that gap.
+        for (int round = 0; round < 200; round++) {
+            loaded[0] = 0;
+            final ImageLoader loader = ImageLoader.create(activity);
+            loader.loadDrawable(GALLERY + "photo_01_thumb.jpg", callback);
+            for (int i = 0; i < 1000000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.yield();
+            }
+            loader.loadDrawable(GALLERY + "photo_02_thumb.jpg", callback);
+            for (int i = 0; i < 500 && loaded[0] < 2; i++) {
+                Thread.sleep(2);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("round " + round, 2, loaded[0]);
+        }
     }
 
     private ContextMenuBuilder contextMenu(final int position) {
