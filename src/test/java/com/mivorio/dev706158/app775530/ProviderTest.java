@@ -22,6 +22,7 @@ import java.io.InputStream;
 public class ProviderTest {
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
     private final Uri picture = Uri.parse(GalleryTest.PROVIDER + GalleryTest.GALLERY + "photo_04.jpg");
+    private final Uri missing = Uri.parse(GalleryTest.PROVIDER + "missing.jpg");
 
     @Test
     public void opensBundledPictureForOtherApps() throws Exception {
@@ -42,7 +43,6 @@ public class ProviderTest {
         assertEquals("image/jpeg", resolver.getType(picture));
 
         // A missing asset has no known size, so the column is left out.
-        final Uri missing = Uri.parse(GalleryTest.PROVIDER + "missing.jpg");
         try (Cursor cursor = resolver.query(missing, null, null, null, null)) {
             assertEquals(-1, cursor.getColumnIndex("_size"));
         }
@@ -50,7 +50,6 @@ public class ProviderTest {
 
     @Test
     public void missingAssetNamesTheUri() {
-        final Uri missing = Uri.parse(GalleryTest.PROVIDER + "missing.jpg");
         try {
             resolver.openAssetFileDescriptor(missing, "r");
             fail();
