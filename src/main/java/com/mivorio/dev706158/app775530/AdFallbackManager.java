@@ -7,9 +7,9 @@ public final class AdFallbackManager implements FallbackListener {
     private final static boolean isDebug = false;
     private static final boolean isTestMode = false;
     private static PrimaryAdHandler primaryHandler;
-    private static AdLifecycleHandler bannerHandler;
-    private static BannerAd interstitialHandler;
-    private static InterstitialAd nativeHandler;
+    private static AdLifecycleHandler lifecycleHandler;
+    private static BannerAd bannerHandler;
+    private static InterstitialAd interstitialHandler;
     private static VideoAd videoHandler;
     private static FallbackAd fallbackAdHandler;
     private static SplashAd splashHandler;
@@ -57,6 +57,11 @@ public final class AdFallbackManager implements FallbackListener {
             }
         }
         {
+            if (lifecycleHandler != null) {
+                lifecycleHandler.onActivityStart(activity);
+            }
+        }
+        {
             if (bannerHandler != null) {
                 bannerHandler.onActivityStart(activity);
             }
@@ -64,11 +69,6 @@ public final class AdFallbackManager implements FallbackListener {
         {
             if (interstitialHandler != null) {
                 interstitialHandler.onActivityStart(activity);
-            }
-        }
-        {
-            if (nativeHandler != null) {
-                nativeHandler.onActivityStart(activity);
             }
         }
         {
@@ -119,6 +119,11 @@ public final class AdFallbackManager implements FallbackListener {
             }
         }
         {
+            if (lifecycleHandler != null) {
+                lifecycleHandler.onActivityPause(activity);
+            }
+        }
+        {
             if (bannerHandler != null) {
                 bannerHandler.onActivityPause(activity);
             }
@@ -126,11 +131,6 @@ public final class AdFallbackManager implements FallbackListener {
         {
             if (interstitialHandler != null) {
                 interstitialHandler.onActivityPause(activity);
-            }
-        }
-        {
-            if (nativeHandler != null) {
-                nativeHandler.onActivityPause(activity);
             }
         }
         {
@@ -181,6 +181,11 @@ public final class AdFallbackManager implements FallbackListener {
             }
         }
         {
+            if (lifecycleHandler != null) {
+                lifecycleHandler.onActivityStop(activity);
+            }
+        }
+        {
             if (bannerHandler != null) {
                 bannerHandler.onActivityStop(activity);
             }
@@ -188,11 +193,6 @@ public final class AdFallbackManager implements FallbackListener {
         {
             if (interstitialHandler != null) {
                 interstitialHandler.onActivityStop(activity);
-            }
-        }
-        {
-            if (nativeHandler != null) {
-                nativeHandler.onActivityStop(activity);
             }
         }
         {
@@ -243,8 +243,7 @@ public final class AdFallbackManager implements FallbackListener {
         if (fallbackContainerView == null) {
             return;
         }
-        final AdNetwork fallbackAdNetwork;
-        AdNetwork nextFallbackNetwork = null;
+        AdNetwork fallbackAdNetwork = null;
         int i;
         // the index advances before the search for the next network starts
         fallbackIndex = fallbackIndex + 1;
@@ -254,11 +253,10 @@ public final class AdFallbackManager implements FallbackListener {
             if ((isDebug && i == -1)) {
                 fallbackIndex = i;
                 // The FallbackAd is created lazily on first use and reused afterwards.
-                nextFallbackNetwork = fallbackAdHandler == null ? fallbackAdHandler = new FallbackAd() : fallbackAdHandler;
+                fallbackAdNetwork = fallbackAdHandler == null ? fallbackAdHandler = new FallbackAd() : fallbackAdHandler;
                 break;
             }
         }
-        fallbackAdNetwork = nextFallbackNetwork;
         if (fallbackAdNetwork != null) {
             fallbackAdNetwork.listener = this;
             fallbackAdNetwork.mEnabled = true;
