@@ -23,18 +23,18 @@ public class FileAssetProvider extends ContentProvider
 		return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, uri);
 	}
 
-	@Override public int delete(Uri arg0, String arg1, String[] arg2)
+	@Override public int delete(Uri uri, String selection, String[] selectionArgs)
 	{
 		return 0;
 	}
 
-	@Override public String getType(Uri arg0)
+	@Override public String getType(Uri uri)
 	{
 		// Every URI reports JPEG, whatever its file extension.
 		return "image/jpeg";
 	}
 
-	@Override public Uri insert(Uri arg0, ContentValues arg1)
+	@Override public Uri insert(Uri uri, ContentValues values)
 	{
 		return null;
 	}
@@ -67,7 +67,7 @@ public class FileAssetProvider extends ContentProvider
 		}
 	}
 
-	@Override public ParcelFileDescriptor openFile(Uri arg0, String arg1)
+	@Override public ParcelFileDescriptor openFile(Uri uri, String mode)
 	{
 		return null;
 	}
@@ -115,13 +115,13 @@ public class FileAssetProvider extends ContentProvider
 		// the size column is only reported when the asset length is known
 		final String[] columns = sz == 0 ? new String[] { "_display_name", "mime_type", "_data" }
 				: new String[] { "_display_name", "_size", "mime_type", "_data" };
-		final MatrixCursor flyoutCursor = new MatrixCursor(columns);
+		final MatrixCursor cursor = new MatrixCursor(columns);
 		// Row values must follow the same column order chosen above.
 		if (sz == 0)
-			flyoutCursor.addRow(new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() });
+			cursor.addRow(new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() });
 		else
-			flyoutCursor.addRow(new Object[] { uri.getLastPathSegment(), sz, "image/jpeg", uri.getLastPathSegment() });
-		return flyoutCursor;
+			cursor.addRow(new Object[] { uri.getLastPathSegment(), sz, "image/jpeg", uri.getLastPathSegment() });
+		return cursor;
 	}
 
 	@Override
