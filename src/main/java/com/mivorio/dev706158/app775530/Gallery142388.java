@@ -92,7 +92,7 @@ public class Gallery142388 extends MivorioActivity {
 	protected RecyclerView.LayoutManager layoutManager;
 	PhotoIndexAdapter adapter;
 
-	private Uri saveAssetToPictures(int index, boolean useFileNameAsPrefix) {
+	private Uri saveAssetToPictures(int index, boolean forWallpaper) {
 		Uri fileUri = null;
 		File file = null;
 		String contentPath = getAssetPath(index);
@@ -103,10 +103,10 @@ public class Gallery142388 extends MivorioActivity {
 				String fileType = fileName.substring(fileName.lastIndexOf("."));
 				String fileBase = fileName;
 
-				// With the prefix flag the asset's own extension is kept but the base becomes
+				// With the wallpaper flag the asset's own extension is kept but the base becomes
 				// wallpaper, e.g. a.png is saved as wallpaper.png, or as wallpaper1.png if that
 				// file already exists.
-				if (useFileNameAsPrefix) {
+				if (forWallpaper) {
 					if (null == fileName || "".equals(fileName)) {
 						fileBase = "wallpaper";
 						fileType = ".jpg";
@@ -123,7 +123,7 @@ public class Gallery142388 extends MivorioActivity {
 				File outputDir;
 				// getExternalStoragePublicDirectory arrived in API 8; older devices build the same
 				// Pictures path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					outputDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Blaze Monster  Machine Art");
 				} else {
 					outputDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Blaze Monster  Machine Art");
@@ -230,7 +230,7 @@ public class Gallery142388 extends MivorioActivity {
 		Intent intent = null;
 		Uri uri = null;
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || MivorioHelper.isAvailable()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || MivorioHelper.isAvailable()) {
 				// On Gingerbread and newer we use the ACTION_ATTACH_DATA intent.
 				// First need to copy the wallpaper to the public Pictures folder
 				String contentPath = null;
@@ -361,15 +361,15 @@ public class Gallery142388 extends MivorioActivity {
 		private ImageLoader imageLoader = null;
 		String[] photoFiles;
 		Resources resources;
-		int imageCache;
+		int photoFilesId;
 
 		public PhotoIndexAdapter(final Context context) {
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
 			imageLoader = ImageLoader.create(context);
-			imageCache = R.array.Gallery142388_photo_index_files;
+			photoFilesId = R.array.Gallery142388_photo_index_files;
 			resources = getResources();
-			photoFiles = resources.getStringArray(imageCache);
+			photoFiles = resources.getStringArray(photoFilesId);
 		}
 
 		public final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -446,7 +446,7 @@ public class Gallery142388 extends MivorioActivity {
 				// The tag records which URL this view is waiting for. When loadDrawable returns a
 				// drawable right away, it is shown at once and the tag is cleared.
 				viewHolder.thumbnail.setTag(imageUrl);
-				android.graphics.drawable.BitmapDrawable drawable = imageLoader.loadDrawable(imageUrl, loadTask);
+				BitmapDrawable drawable = imageLoader.loadDrawable(imageUrl, loadTask);
 				if (null != drawable) {
 					viewHolder.thumbnail.setImageDrawable(drawable);
 					viewHolder.thumbnail.setTag(null);
@@ -497,14 +497,14 @@ public class Gallery142388 extends MivorioActivity {
 			// columns. 3 is less than 3.003, so the count becomes 4, and the final size is 1000/4,
 			// which is 250.
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-			thumbnailSize = Math.min((int) display.getWidth() / 3, (int) display.getHeight() / 3);
+			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = display.getWidth() / thumbnailSize;
 			// Rounds the column count up whenever the integer division drops a remainder; an exact
 			// fit such as 1080/360 keeps 3 columns.
-			if (columnCount < ((double)display.getWidth() / (double)thumbnailSize)) {
+			if (columnCount < ((double)display.getWidth() / thumbnailSize)) {
 				columnCount++;
 			}
-			thumbnailSize = (int) display.getWidth() / columnCount;
+			thumbnailSize = display.getWidth() / columnCount;
 			recyclerView.setHasFixedSize(true);
 			switch (layoutType) {
 				case 0:
