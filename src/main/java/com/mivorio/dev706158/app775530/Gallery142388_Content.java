@@ -78,7 +78,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                     // Must build the same asset path as getPhotoPath, or the viewer and the share
                     // and wallpaper actions would point at different files.
                     String photoFileName = "Gallery142388" + "/" + "gallery_775530_706158" + "_" + "142388" + "/" + photoFiles[position];
-                    fragment = PhotoViewerFragment.newInstance(photoFileName, photoTitles[position], photoCaptions[position], captionsVisible, viewerHelper);
+                    fragment = PhotoViewerFragment.newInstance(photoFileName, photoTitles[position], photoCaptions[position], captionsVisible, imageLoader);
                 }
             }
             return fragment;
@@ -112,14 +112,14 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
             // The map entry stays in place after clear(), so later lookups see a reference whose
             // get() returns null.
             super.destroyItem(container, position, object);
-            WeakReference<Fragment> item = fragmentRefs.get(position);
-            if (item != null) {
-                item.clear();
+            WeakReference<Fragment> fragmentRef = fragmentRefs.get(position);
+            if (fragmentRef != null) {
+                fragmentRef.clear();
             }
         }
     }
 
-    protected final static int SFC_PERMISSION_RESULT_REQUEST_CODE = 2;
+    protected final static int STORAGE_PERMISSION_REQUEST_CODE = 2;
     protected final static String INTENT_INDEX_NAME = "index_position";
     protected final static String CAPTION_STATE_NAME = "CaptionState";
     private static MivorioActivity.InstanceHelper activityHelper = new MivorioActivity.InstanceHelper();
@@ -138,7 +138,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
      * onCreate and restored state can change it later.
      */
     private boolean captionsVisible = captionsAllowed;
-    private ImageLoader viewerHelper = null;
+    private ImageLoader imageLoader = null;
     private int permissionRequestCode;
 
     // Shows a confirmation once a wallpaper set by this activity has been applied.
@@ -203,7 +203,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
     private Uri copyPhotoToPictures(final int position, final boolean forWallpaper) {
         Uri result = null;
         Uri source = null;
-        File sourceFile = null;
+        File targetFile = null;
         final String photoPath = getPhotoPath(position);
         // Compared by reference: only the "" literal returned by getPhotoPath matches, which is
         // the value it returns for an out-of-range position.
@@ -246,22 +246,22 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                 if (destPath != null) {
                     result = Uri.parse(destPath);
                     if (result != null) {
-                        sourceFile = new File(result.getPath());
+                        targetFile = new File(result.getPath());
                     }
                 }
             }
         }
         // A copy is attempted only when a destination file was worked out; otherwise null is
         // returned.
-        if(sourceFile != null) {
+        if(targetFile != null) {
             try {
-                copyAssetToFile(getResources().getAssets().openFd(photoPath), sourceFile);
+                copyAssetToFile(getResources().getAssets().openFd(photoPath), targetFile);
                 // Asks the media scanner to index the new file so that it can later be found in
                 // MediaStore.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result));
             } catch (IOException e) {
                 e.printStackTrace();
-                sourceFile.delete();
+                targetFile.delete();
             }
         }
         return result;
@@ -319,14 +319,13 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                                     MivorioHelper.showChooserFallback(this);
                                 } else
                                     try {
-                                        final String partnerUrl = photoPath;
-                                        if (partnerUrl != "") {
+                                        if (photoPath != "") {
                                             try {
                                                 // Set before setStream so that the
                                                 // ACTION_WALLPAPER_CHANGED broadcast triggered by
                                                 // the call shows the success toast.
                                                 wallpaperPending = true;
-                                                InputStream is = getResources().getAssets().open(partnerUrl);
+                                                InputStream is = getResources().getAssets().open(photoPath);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
                                                 wm.setStream(is);
                                                 is.close();
@@ -343,11 +342,11 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                     }
                 }
             } else {
-                final String partnerUrl = getPhotoPath(position);
-                if(partnerUrl != "") {
+                final String photoPath = getPhotoPath(position);
+                if(photoPath != "") {
                     try {
                         wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(partnerUrl);
+                        InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(is);
                         is.close();
@@ -423,10 +422,10 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
         int result = super.getDetailOverridesResId();
         // Unpinned detail styles are mapped to their pinned counterparts for the photo viewer; any
         // other style is left as it is.
-        if (result == com.mivorio.dev706158.app775530.R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-            result = com.mivorio.dev706158.app775530.R.style.DetailOverrides_PinnedWithBackgroundImage;
-        } else if (result == com.mivorio.dev706158.app775530.R.style.DetailOverrides_UnpinnedNoImage) {
-            result = com.mivorio.dev706158.app775530.R.style.DetailOverrides_PinnedNoImage;
+        if (result == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            result = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (result == R.style.DetailOverrides_UnpinnedNoImage) {
+            result = R.style.DetailOverrides_PinnedNoImage;
         }
         return result;
     }
@@ -563,10 +562,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            }
-            if (shareItem != null) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                shareItem.setIcon(com.mivorio.dev706158.app775530.R.drawable.ic_share_black_24dp);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -650,7 +646,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
             captionsVisible = captionsAllowed;
         }
 
-        viewerHelper = ImageLoader.create(this);
+        imageLoader = ImageLoader.create(this);
 
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // This is paired with the unregisterReceiver call in onDestroy.
@@ -680,8 +676,8 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        LinearLayout adWViewSlot = (LinearLayout) findViewById(com.mivorio.dev706158.app775530.R.id.contentAdLayout);
-        AdLoader.loadBanner(this, adWViewSlot, ViewFinder.Slot.CONTENT);
+        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        AdLoader.loadBanner(this, adLayout, ViewFinder.Slot.CONTENT);
     }
 
     @Override
@@ -693,7 +689,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
 
     private void checkStoragePermission() {
         // The request code is kept in a field so that the dialog callback can read it later.
-        permissionRequestCode = SFC_PERMISSION_RESULT_REQUEST_CODE;
+        permissionRequestCode = STORAGE_PERMISSION_REQUEST_CODE;
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 String title = getString(R.string.file_save_permission_request);
@@ -719,7 +715,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
              } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        SFC_PERMISSION_RESULT_REQUEST_CODE);
+                        STORAGE_PERMISSION_REQUEST_CODE);
             }
         } else {
             setAsWallpaper(viewPager.getCurrentItem());
@@ -730,7 +726,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case SFC_PERMISSION_RESULT_REQUEST_CODE: {
+            case STORAGE_PERMISSION_REQUEST_CODE: {
                 // Only a grant sets the wallpaper; a denial does nothing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setAsWallpaper(viewPager.getCurrentItem());
