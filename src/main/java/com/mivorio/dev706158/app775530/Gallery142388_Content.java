@@ -77,7 +77,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
                 if (photoFiles != null && photoTitles != null && photoCaptions != null) {
                     // Must build the same asset path as getPhotoPath, or the viewer and the share
                     // and wallpaper actions would point at different files.
-                    String photoFileName = "Gallery142388" + "/" + "gallery_775530_706158" + "_" + "142388" + "/" + photoFiles[position];
+                    String photoFileName = "Gallery142388/gallery_775530_706158_142388/" + photoFiles[position];
                     fragment = PhotoViewerFragment.newInstance(photoFileName, photoTitles[position], photoCaptions[position], captionsVisible, imageLoader);
                 }
             }
@@ -396,7 +396,7 @@ public class Gallery142388_Content extends MivorioActivity implements ViewPager.
         if (position >= 0 && position < photos.length) {
             final String photo = photos[position];
             if (photo != "") {
-               result = "Gallery142388" + "/" + "gallery_775530_706158" + "_" + "142388" + "/" + photo;
+               result = "Gallery142388/gallery_775530_706158_142388/" + photo;
             }
         }
         return result;
